@@ -1,0 +1,20 @@
+package com.milavex.erp.core.database.entity
+
+/** A queued request awaiting delivery. */
+data class OutboxEntity(
+    val id: Long = 0,
+    /** HTTP verb. */
+    val method: String,
+    /** API path. */
+    val path: String,
+    /** Request body. */
+    val body: String,
+    /** Idempotency key sent with the request. */
+    val idempotencyKey: String,
+    /** Epoch millis when the action was queued. */
+    val createdAt: Long = System.currentTimeMillis(),
+    /** Number of delivery attempts so far. */
+    val attempts: Int = 0,
+    /** Last delivery error, if any. */
+    val lastError: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.milavex.erp.core.datastore;
+
+public final class R {
+    private R() {}
+}

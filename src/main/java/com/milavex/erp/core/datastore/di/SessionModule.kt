@@ -1,0 +1,18 @@
+package com.milavex.erp.core.datastore.di
+
+import com.milavex.erp.core.datastore.SessionStore
+import com.milavex.erp.core.model.session.TokenProvider
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+/**
+ * Binds [SessionStore] to the [TokenProvider] interface from
+ * `core:model`.
+ */
+@Module
+abstract class SessionModule {
+    @Binds
+    @Singleton
+    abstract fun bindTokenProvider(store: SessionStore): TokenProvider
+}

@@ -1,0 +1,3 @@
+package com.milavex.erp.core.model.money
+
+public class MoneyFormatterExternalSyntheticBackportWithForwarding0

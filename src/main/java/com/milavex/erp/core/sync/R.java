@@ -1,0 +1,6 @@
+package com.milavex.erp.core.sync;
+
+public final class R {
+    private R() {
+    }
+}

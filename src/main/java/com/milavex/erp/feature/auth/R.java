@@ -1,0 +1,6 @@
+package com.milavex.erp.feature.auth;
+
+public final class R {
+    private R() {
+    }
+}

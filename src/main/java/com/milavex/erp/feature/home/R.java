@@ -1,0 +1,6 @@
+package com.milavex.erp.feature.home;
+
+public final class R {
+    private R() {
+    }
+}

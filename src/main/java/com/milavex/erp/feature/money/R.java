@@ -1,0 +1,5 @@
+package com.milavex.erp.feature.money;
+
+public final class R {
+  private R() {}
+}

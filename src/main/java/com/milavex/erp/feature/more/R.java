@@ -1,0 +1,5 @@
+package com.milavex.erp.feature.more;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,10 @@
+package com.milavex.erp.feature.reports
+
+/**
+ * Names the as-of date and the from/to period bounds.
+ */
+private enum class DateField {
+    AS_OF,
+    FROM,
+    TO,
+}

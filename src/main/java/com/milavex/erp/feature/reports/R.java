@@ -1,0 +1,5 @@
+package com.milavex.erp.feature.reports;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,26 @@
+package com.milavex.erp.feature.web;
+
+import dagger.internal.Factory;
+
+public final class WebModuleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Returns one shared instance. The holder class creates it on first use, and class
+   * initialisation makes that creation thread-safe.
+   */
+  public static WebModuleViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return WebModuleViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final WebModuleViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WebModuleViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
