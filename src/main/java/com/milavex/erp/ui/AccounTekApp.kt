@@ -24,9 +24,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.milavex.erp.core.model.session.SessionState
+import com.milavex.erp.feature.approvals.ApprovalsRoute
 import com.milavex.erp.feature.auth.LoginRoute
+import com.milavex.erp.feature.home.ErpModules
+import com.milavex.erp.feature.home.HomeRoute
 import com.milavex.erp.feature.home.ModuleDestination
-import com.milavex.erp.feature.home.erpModules
+import com.milavex.erp.feature.money.MoneyRoute
+import com.milavex.erp.feature.more.MoreRoute
+import com.milavex.erp.feature.reports.ReportsRoute
+import com.milavex.erp.feature.web.WebRoute
 import java.net.URLEncoder
 
 /**
@@ -107,7 +113,7 @@ private fun AccounTekShell(pendingApprovals: Int) {
 }
 
 private fun moduleTitleFor(path: String): String =
-    erpModules.firstOrNull { (it.destination as? ModuleDestination.Web)?.path == path }?.label ?: "Web ERP"
+    ErpModules.firstOrNull { (it.destination as? ModuleDestination.Web)?.path == path }?.label ?: "Web ERP"
 
 private fun NavHostController.openWebModule(title: String, path: String) {
     // Encoding stops "&", "?" or "=" in a title or path from splitting the route's query, e.g.

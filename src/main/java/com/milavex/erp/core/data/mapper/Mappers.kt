@@ -36,7 +36,7 @@ import com.milavex.erp.core.network.dto.TrialBalanceRowDto
 // Mappers between network DTOs, database entities and domain models.
 
 fun MeResponse.toSession(): UserSession = UserSession(
-    id = id,
+    userId = id,
     username = username,
     displayName = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ").ifBlank { username },
     entity = entity?.let { EntityRef(it.id, it.name, it.slug) },
@@ -86,7 +86,7 @@ fun TrialBalanceRowDto.toModel(): TrialBalanceRow = TrialBalanceRow(
  */
 fun ApprovalDto.toModel(): ApprovalItem = ApprovalItem(
     id = id,
-    type = documentType.toDocumentType(),
+    documentType = documentType.toDocumentType(),
     reference = documentRef,
     partyName = partyName,
     amount = amount.toMoneyOrZero(),
@@ -120,7 +120,7 @@ fun ApprovalDto.toEntity(updatedAt: Long = System.currentTimeMillis()): Approval
  */
 fun ApprovalEntity.toModel(): ApprovalItem = ApprovalItem(
     id = id,
-    type = documentType.toDocumentType(),
+    documentType = documentType.toDocumentType(),
     reference = reference,
     partyName = partyName,
     amount = amount.toMoneyOrZero(),
@@ -211,8 +211,8 @@ fun BalanceSheetLineDto.toFinancialLine(): FinancialLine = FinancialLine(
 )
 
 fun BalanceSheetSectionDto.toModel() = BalanceSheetSection(
-    currentAccounts = current.map { it.toFinancialLine() },
-    nonCurrentAccounts = nonCurrent.map { it.toFinancialLine() },
+    current = current.map { it.toFinancialLine() },
+    nonCurrent = nonCurrent.map { it.toFinancialLine() },
     total = total.toMoneyOrZero(),
 )
 
@@ -226,8 +226,8 @@ fun BalanceSheetDto.toModel() = BalanceSheet(
     liabilities = liabilities.toModel(),
     equityAccounts = equity.accounts.map { it.toFinancialLine() },
     retainedEarnings = equity.retainedEarnings.toMoneyOrZero(),
-    equityTotal = equity.total.toMoneyOrZero(),
-    liabilitiesAndEquity = totalLiabilitiesAndEquity.toMoneyOrZero(),
+    totalEquity = equity.total.toMoneyOrZero(),
+    totalLiabilitiesAndEquity = totalLiabilitiesAndEquity.toMoneyOrZero(),
     balanceCheck = balanceCheck.toMoneyOrZero(),
 )
 
@@ -239,8 +239,8 @@ fun CashFlowDto.toModel() = CashFlowReport(
     toDate = toDate,
     openingCash = openingCash.toMoneyOrZero(),
     closingCash = closingCash.toMoneyOrZero(),
-    netCashMovement = netCashMovement.toMoneyOrZero(),
-    bankAccounts = bankAccounts.map { account ->
+    netMovement = netCashMovement.toMoneyOrZero(),
+    accounts = bankAccounts.map { account ->
         CashFlowAccountLine(
             accountCode = account.accountCode,
             accountName = account.accountName,
@@ -253,15 +253,15 @@ fun CashFlowDto.toModel() = CashFlowReport(
 )
 
 /**
- * The row balance comes from totalOutstanding. The bucket values are mapped one by one and are not
+ * The row total comes from totalOutstanding. The bucket values are mapped one by one and are not
  * checked to add up to it.
  */
 fun AgingEntryDto.toModel(): AgingRow = AgingRow(
-    partyName = party,
-    balance = totalOutstanding.toMoneyOrZero(),
+    party = party,
+    total = totalOutstanding.toMoneyOrZero(),
     current = current.toMoneyOrZero(),
-    days30 = days30.toMoneyOrZero(),
-    days60 = days60.toMoneyOrZero(),
-    days90 = days90.toMoneyOrZero(),
-    over90 = over90.toMoneyOrZero(),
+    days31To60 = days30.toMoneyOrZero(),
+    days61To90 = days60.toMoneyOrZero(),
+    days91To120 = days90.toMoneyOrZero(),
+    over120 = over90.toMoneyOrZero(),
 )

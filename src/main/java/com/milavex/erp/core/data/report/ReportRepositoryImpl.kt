@@ -23,12 +23,12 @@ class ReportRepositoryImpl @Inject constructor(private val api: AccounTekApi) : 
     override suspend fun trialBalance(asOf: String?): ApiResult<List<TrialBalanceRow>> =
         safeApiCall { api.trialBalance(asOf) }.map { it.map { r -> r.toModel() } }
 
-    override suspend fun incomeStatement(fromDate: String?, toDate: String?): ApiResult<List<FinancialLine>> =
+    override suspend fun incomeStatement(fromDate: String, toDate: String): ApiResult<List<FinancialLine>> =
         safeApiCall { api.incomeStatement(fromDate, toDate) }.map { it.map { r -> r.toFinancialLine() } }
 
     // Derived: Revenue = sum of non-negative amounts, Expenses = sum of the
     // absolute values of negative amounts, Net = signed sum of all amounts.
-    override suspend fun performance(fromDate: String?, toDate: String?): ApiResult<PeriodPerformance> =
+    override suspend fun performance(fromDate: String, toDate: String): ApiResult<PeriodPerformance> =
         incomeStatement(fromDate, toDate).map { lines ->
             var revenue = BigDecimal.ZERO
             var expenses = BigDecimal.ZERO
@@ -56,19 +56,19 @@ class ReportRepositoryImpl @Inject constructor(private val api: AccounTekApi) : 
             )
         }
 
-    override suspend fun balanceSheet(asOf: String?): ApiResult<BalanceSheet> =
+    override suspend fun balanceSheet(asOf: String): ApiResult<BalanceSheet> =
         safeApiCall { api.balanceSheet(asOf) }.map { it.toModel() }
 
-    override suspend fun cashFlow(fromDate: String?, toDate: String?): ApiResult<CashFlowReport> =
+    override suspend fun cashFlow(fromDate: String, toDate: String): ApiResult<CashFlowReport> =
         safeApiCall { api.cashFlow(fromDate, toDate) }.map { it.toModel() }
 
     // Drop rows whose total is zero.
-    override suspend fun receivablesAging(asOf: String?): ApiResult<List<AgingRow>> =
+    override suspend fun receivablesAging(asOf: String): ApiResult<List<AgingRow>> =
         safeApiCall { api.receivablesAging(asOf) }.map { r -> r.map { it.toModel() }.filter { it.total.amount.signum() != 0 } }
 
     /**
      * Same rule as receivables: rows with a zero total are dropped, and negative totals are kept.
      */
-    override suspend fun payablesAging(asOf: String?): ApiResult<List<AgingRow>> =
+    override suspend fun payablesAging(asOf: String): ApiResult<List<AgingRow>> =
         safeApiCall { api.payablesAging(asOf) }.map { r -> r.map { it.toModel() }.filter { it.total.amount.signum() != 0 } }
 }

@@ -4,6 +4,8 @@ import com.milavex.erp.core.datastore.SessionStore
 import com.milavex.erp.core.model.session.TokenProvider
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -11,6 +13,7 @@ import javax.inject.Singleton
  * `core:model`.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class SessionModule {
     @Binds
     @Singleton

@@ -10,7 +10,7 @@ interface TokenProvider {
      */
     fun accessToken(): String?
     fun refreshToken(): String?
-    suspend fun saveTokens(accessToken: String, refreshToken: String?)
+    suspend fun saveTokens(accessToken: String, refreshToken: String)
     /**
      * Suspending, like saveTokens, so it must be called from a coroutine.
      */
