@@ -3,9 +3,9 @@ package com.milavex.erp
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.milavex.erp.core.designsystem.theme.AccounTekTheme
 import com.milavex.erp.ui.AccounTekApp
@@ -17,12 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
-    private val viewModel: MainViewModel by viewModels()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen()
         super.onCreate(savedInstanceState)
         setContent {
+            val viewModel: MainViewModel = hiltViewModel()
             val sessionState by viewModel.sessionState.collectAsStateWithLifecycle()
             val pendingApprovals by viewModel.pendingApprovals.collectAsStateWithLifecycle()
             AccounTekTheme { AccounTekApp(sessionState, pendingApprovals) }

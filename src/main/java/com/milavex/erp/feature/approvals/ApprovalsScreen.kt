@@ -19,7 +19,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ErrorOutline
 import androidx.compose.material.icons.outlined.Refresh
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.FilterList
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -53,7 +56,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.milavex.erp.core.designsystem.component.AccounTekTopBar
 import com.milavex.erp.core.designsystem.component.AmountText
 import com.milavex.erp.core.designsystem.component.DocumentBadge
+import com.milavex.erp.core.designsystem.component.EmptyState
 import com.milavex.erp.core.designsystem.component.Pill
+import com.milavex.erp.core.designsystem.component.SkeletonBox
 import com.milavex.erp.core.designsystem.component.StatusPill
 import com.milavex.erp.core.designsystem.theme.AccounTekTextStyles
 import com.milavex.erp.core.designsystem.theme.AccounTekTheme
@@ -73,9 +78,7 @@ fun ApprovalsRoute(viewModel: ApprovalsViewModel = hiltViewModel()) {
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
             val message = when (event) {
-                is ApprovalEvent.Approved -> "Approved ${event.reference}"
-                is ApprovalEvent.Rejected -> "Rejected ${event.reference}"
-                is ApprovalEvent.ActionFailed -> "${event.reference}: ${event.message}"
+                is ApprovalEvent.Message -> event.text
             }
             snackbarHostState.showSnackbar(message)
         }
@@ -254,6 +257,70 @@ private fun ApprovalsSkeleton() {
 }
 
 @Composable
+private fun ApprovalErrorBanner(state: ApprovalsUiState, onRefresh: () -> Unit) {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.medium,
+        color = MaterialTheme.colorScheme.errorContainer,
+        contentColor = MaterialTheme.colorScheme.onErrorContainer,
+    ) {
+        Row(
+            modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 8.dp, bottom = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(Icons.Outlined.ErrorOutline, contentDescription = null)
+            Spacer(Modifier.width(12.dp))
+            Text(
+                state.error.orEmpty(),
+                modifier = Modifier.weight(1f),
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            // Disabled while a refresh runs, like the refresh button in the top bar.
+            TextButton(onClick = onRefresh, enabled = !state.isRefreshing) { Text("Retry") }
+        }
+    }
+}
+
+@Composable
+private fun ApprovalsEmptyState(state: ApprovalsUiState) {
+    // An empty queue reads as caught up; otherwise the filter alone hides what is waiting.
+    if (state.approvals.isEmpty()) {
+        EmptyState(
+            title = "You're all caught up",
+            description = "No approvals are waiting on you.",
+            icon = Icons.Rounded.CheckCircle,
+        )
+    } else {
+        EmptyState(
+            title = "Nothing under ${state.filter.label}",
+            description = "${state.approvals.size} waiting under other filters.",
+            icon = Icons.Rounded.FilterList,
+        )
+    }
+}
+
+@Composable
+private fun ApprovalSkeletonCard() {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.large,
+        color = MaterialTheme.colorScheme.surface,
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f)),
+    ) {
+        // Bars stand in for the card's reference, party, amount and buttons.
+        Column(
+            modifier = Modifier.padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            SkeletonBox(modifier = Modifier.fillMaxWidth(0.6f).height(16.dp))
+            SkeletonBox(modifier = Modifier.fillMaxWidth().height(16.dp))
+            SkeletonBox(modifier = Modifier.fillMaxWidth(0.4f).height(24.dp))
+            SkeletonBox(modifier = Modifier.fillMaxWidth().height(40.dp))
+        }
+    }
+}
+
+@Composable
 internal fun ApprovalCard(
     approval: ApprovalItem,
     processing: Boolean,
@@ -318,8 +385,8 @@ internal fun ApprovalCard(
                 Spacer(Modifier.height(10.dp))
                 Pill(
                     "Waiting ${approval.ageDays} days",
-                    container = colors.warningContainer,
-                    content = colors.onWarningContainer,
+                    container = colors.pendingContainer,
+                    content = colors.onPendingContainer,
                 )
             }
 
@@ -332,7 +399,7 @@ internal fun ApprovalCard(
                     onClick = onReject,
                     modifier = Modifier.weight(1f),
                     enabled = !processing,
-                    colors = ButtonDefaults.outlinedButtonColors(contentColor = colors.danger),
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = colors.destructive),
                 ) {
                     Text("Reject")
                 }

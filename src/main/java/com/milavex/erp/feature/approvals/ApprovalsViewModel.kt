@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.milavex.erp.core.data.approval.ApprovalRepository
 import com.milavex.erp.core.model.document.ApprovalItem
 import com.milavex.erp.core.network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.update
  * Backs the approvals queue. A [ApprovalEvent.Message] confirms the outcome
  * of each decision.
  */
+@HiltViewModel
 class ApprovalsViewModel @Inject constructor(
     private val approvalRepository: ApprovalRepository,
 ) : ViewModel() {

@@ -3,4 +3,4 @@ package com.milavex.erp.feature.approvals
 import com.milavex.erp.core.model.document.ApprovalItem
 
 /** A chosen decision on an approval, awaiting confirmation. */
-private data class PendingDecision(val approval: ApprovalItem, val approve: Boolean)
+internal data class PendingDecision(val approval: ApprovalItem, val approve: Boolean)

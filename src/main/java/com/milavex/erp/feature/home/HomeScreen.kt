@@ -11,18 +11,25 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.ErrorOutline
 import androidx.compose.material.icons.rounded.NotificationsNone
+import androidx.compose.material.icons.rounded.Payments
+import androidx.compose.material.icons.rounded.ReceiptLong
+import androidx.compose.material.icons.rounded.Refresh
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -33,8 +40,10 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -44,10 +53,17 @@ import com.milavex.erp.core.designsystem.component.AccounTekTopBar
 import com.milavex.erp.core.designsystem.component.AmountText
 import com.milavex.erp.core.designsystem.component.DocumentBadge
 import com.milavex.erp.core.designsystem.component.EmptyState
+import com.milavex.erp.core.designsystem.component.KpiCard
+import com.milavex.erp.core.designsystem.component.ModulesGrid
+import com.milavex.erp.core.designsystem.component.SectionHeader
+import com.milavex.erp.core.designsystem.component.SkeletonBox
 import com.milavex.erp.core.designsystem.component.StatusPill
+import com.milavex.erp.core.designsystem.component.SyncRibbon
 import com.milavex.erp.core.designsystem.component.SyncStatus
 import com.milavex.erp.core.designsystem.theme.AccounTekTextStyles
 import com.milavex.erp.core.designsystem.theme.AccounTekTheme
+import com.milavex.erp.core.designsystem.theme.Amber700
+import com.milavex.erp.core.designsystem.theme.Blue700
 import com.milavex.erp.core.model.document.ApprovalItem
 import com.milavex.erp.core.model.document.VoucherSummary
 import com.milavex.erp.core.model.document.displayName
@@ -184,7 +200,7 @@ private fun HomeContent(
         // section when everything is current.
         if (sync != SyncStatus.Synced) {
             item {
-                SyncStatusBanner(status = sync, onRetry = onRefresh)
+                SyncRibbon(status = sync, onRetry = onRefresh)
             }
         }
         item { HomeKpiSection(state) }
@@ -197,13 +213,10 @@ private fun HomeContent(
                 onOpenModule = onOpenModule,
             )
         }
-        item { HomePeriodSection(state, onPeriodChange) }
+        item { PerformanceSection(state, onPeriodChange) }
         item {
             // The count is the full pending list, while at most two rows are drawn below it.
-            PendingApprovalsHeader(
-                pendingCount = state.pendingApprovals.size,
-                onViewAll = { onOpenModule(ModuleDestination.Approvals) },
-            )
+            ApprovalsHeader(state = state, onOpenModule = onOpenModule)
         }
         if (state.pendingApprovals.isEmpty()) {
             item { CaughtUpCard() }
@@ -219,7 +232,7 @@ private fun HomeContent(
             }
         }
         item {
-            RecentVouchersHeader(onViewAll = { onOpenModule(ModuleDestination.Vouchers) })
+            RecentActivityHeader(onOpenModule = onOpenModule)
         }
         if (state.recentVouchers.isEmpty()) {
             item { NoActivityCard() }
@@ -241,8 +254,8 @@ private fun CaughtUpCard() {
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = MaterialTheme.shapes.medium,
-        color = colors.successContainer,
-        contentColor = colors.onSuccessContainer,
+        color = colors.uploadedContainer,
+        contentColor = colors.onUploadedContainer,
     ) {
         Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Rounded.CheckCircle, contentDescription = null, tint = colors.success)
@@ -322,7 +335,7 @@ private fun ApprovalRow(approval: ApprovalItem, onClick: () -> Unit) {
             Spacer(Modifier.width(10.dp))
             Column(horizontalAlignment = Alignment.End) {
                 AmountText(
-                    money = approval.amount,
+                    amount = approval.amount,
                     style = AccounTekTextStyles.amountSmall,
                 )
                 Spacer(Modifier.height(4.dp))
@@ -376,7 +389,7 @@ private fun VoucherRow(voucher: VoucherSummary, onClick: () -> Unit) {
             Spacer(Modifier.width(10.dp))
             Column(horizontalAlignment = Alignment.End) {
                 AmountText(
-                    money = voucher.amount,
+                    amount = voucher.amount,
                     style = AccounTekTextStyles.amountSmall,
                 )
                 Spacer(Modifier.height(4.dp))
@@ -434,6 +447,149 @@ private fun HomeErrorState(message: String, onRetry: () -> Unit) {
                 message = message,
                 onRetry = onRetry,
             )
+        }
+    }
+}
+
+@Composable
+private fun RefreshButtonIcon(state: HomeUiState) {
+    if (state.isRefreshing) {
+        CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+    } else {
+        Icon(Icons.Rounded.Refresh, contentDescription = "Refresh")
+    }
+}
+
+/** Receivables and payables side by side; a null figure is left to KpiCard to show as missing. */
+@Composable
+private fun HomeKpiSection(state: HomeUiState) {
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        KpiCard(
+            label = "Receivables",
+            amount = state.receivables,
+            icon = Icons.Rounded.ReceiptLong,
+            accentColor = Blue700,
+            modifier = Modifier.weight(1f),
+        )
+        KpiCard(
+            label = "Payables",
+            amount = state.payables,
+            positiveIsGood = false,
+            icon = Icons.Rounded.Payments,
+            accentColor = Amber700,
+            modifier = Modifier.weight(1f),
+        )
+    }
+}
+
+/** The cash figure with [cashFooter] under it. Null cash shows as zero, as in the footer. */
+@Composable
+private fun HomeCashSection(state: HomeUiState) {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.extraLarge,
+        color = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary,
+    ) {
+        Column(modifier = Modifier.padding(20.dp)) {
+            Text("Cash position", style = MaterialTheme.typography.labelLarge)
+            Spacer(Modifier.height(6.dp))
+            AmountText(state.cash ?: Money.ZERO, style = AccounTekTextStyles.amountLarge)
+            Spacer(Modifier.height(6.dp))
+            Text(cashFooter(state), style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/**
+ * The module grid: the first [COLLAPSED_MODULE_COUNT] modules while collapsed, all of them when
+ * expanded. The pending-approvals count badges the Approvals tile; zero shows no badge.
+ */
+@Composable
+private fun HomeModulesSection(
+    state: HomeUiState,
+    isExpanded: Boolean,
+    onToggle: () -> Unit,
+    onOpenModule: (ModuleDestination) -> Unit,
+) {
+    val modules = if (isExpanded) ErpModules else ErpModules.take(COLLAPSED_MODULE_COUNT)
+    val approvalsBadge = state.pendingApprovals.size.takeIf { it > 0 }?.toString()
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SectionHeader(
+            title = "Modules",
+            actionLabel = if (isExpanded) "Show less" else "Show all",
+            onAction = onToggle,
+        )
+        ModulesGrid(
+            modules = modules.map { module ->
+                module.asModuleTile(
+                    badge = approvalsBadge.takeIf { module.destination == ModuleDestination.Approvals },
+                )
+            },
+            onModuleClick = { tile ->
+                modules.firstOrNull { it.id == tile.id }?.let { onOpenModule(it.destination) }
+            },
+        )
+    }
+}
+
+@Composable
+private fun NoActivityContent() {
+    Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(
+            Icons.Rounded.ReceiptLong,
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        Spacer(Modifier.width(12.dp))
+        Column {
+            Text("No recent activity", style = MaterialTheme.typography.titleSmall)
+            Text(
+                "Vouchers you post will show up here.",
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        }
+    }
+}
+
+@Composable
+private fun SkeletonBlock(height: Dp, shape: Shape) {
+    SkeletonBox(modifier = Modifier.fillMaxWidth().height(height), shape = shape)
+}
+
+@Composable
+private fun SkeletonRow() {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        SkeletonBox(modifier = Modifier.size(40.dp))
+        Spacer(Modifier.width(12.dp))
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+        ) {
+            SkeletonBox(modifier = Modifier.fillMaxWidth(0.6f).height(14.dp))
+            SkeletonBox(modifier = Modifier.fillMaxWidth(0.4f).height(12.dp))
+        }
+    }
+}
+
+@Composable
+private fun ErrorCard(message: String, onRetry: () -> Unit) {
+    val colors = AccounTekTheme.colors
+    Surface(
+        modifier = Modifier.fillMaxWidth().padding(20.dp),
+        shape = MaterialTheme.shapes.medium,
+        color = colors.failedContainer,
+        contentColor = colors.onFailedContainer,
+    ) {
+        Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Rounded.ErrorOutline, contentDescription = null, tint = colors.failed)
+            Spacer(Modifier.width(12.dp))
+            Column(modifier = Modifier.weight(1f)) {
+                Text("Couldn't load Home", style = MaterialTheme.typography.titleSmall)
+                Text(message, style = MaterialTheme.typography.bodySmall)
+            }
+            TextButton(onClick = onRetry) { Text("Retry") }
         }
     }
 }

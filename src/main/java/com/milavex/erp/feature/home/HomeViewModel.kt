@@ -12,6 +12,7 @@ import com.milavex.erp.core.model.money.Money
 import com.milavex.erp.core.model.session.SessionState
 import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.NetworkMonitor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.async
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * net profit over the selected period, and the approval inbox and recent
  * vouchers. Performance reloads with the period chip.
  */
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val reportRepository: ReportRepository,
@@ -55,12 +57,12 @@ class HomeViewModel @Inject constructor(
         }
         viewModelScope.launch {
             approvalRepository.observePending().collect { approvals ->
-                _uiState.update { it.copy(approvals = approvals) }
+                _uiState.update { it.copy(pendingApprovals = approvals) }
             }
         }
         viewModelScope.launch {
             transactionRepository.observeRecent(6).collect { vouchers ->
-                _uiState.update { it.copy(vouchers = vouchers) }
+                _uiState.update { it.copy(recentVouchers = vouchers) }
             }
         }
         viewModelScope.launch {
@@ -75,7 +77,7 @@ class HomeViewModel @Inject constructor(
         if (_uiState.value.isRefreshing) return
         // isRefreshing is set here, before the launched coroutine runs, so a second tap is
         // rejected at once. It is cleared only after all four loads below finish.
-        _uiState.update { it.copy(isRefreshing = true, balanceError = null) }
+        _uiState.update { it.copy(isRefreshing = true, error = null) }
         refreshData(isInitial = false)
     }
 
@@ -88,7 +90,7 @@ class HomeViewModel @Inject constructor(
 
     private fun refreshData(isInitial: Boolean) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isInitialLoad = isInitial, isRefreshing = !isInitial, balanceError = null) }
+            _uiState.update { it.copy(isInitialLoading = isInitial, isRefreshing = !isInitial, error = null) }
             // coroutineScope holds the final state update until every load has completed, whatever
             // order they finish in.
             coroutineScope {
@@ -107,9 +109,9 @@ class HomeViewModel @Inject constructor(
                 _uiState.update { state ->
                     // Only surface the balance error when there are no balances to show.
                     state.copy(
-                        isInitialLoad = false,
+                        isInitialLoading = false,
                         isRefreshing = false,
-                        balanceError = balancesError.takeIf { state.cash == null },
+                        error = balancesError.takeIf { state.cash == null },
                     )
                 }
             }
@@ -157,7 +159,7 @@ class HomeViewModel @Inject constructor(
             }
         }
         _uiState.update {
-            it.copy(cash = cash, bankAccounts = bankAccounts, receivables = receivables, payables = payables)
+            it.copy(cash = cash, bankAccountCount = bankAccounts, receivables = receivables, payables = payables)
         }
     }
 

@@ -22,11 +22,11 @@ import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.material.icons.rounded.ShoppingCart
 
 import com.milavex.erp.core.designsystem.component.ModuleTile
-import com.milavex.erp.core.designsystem.theme.amber700
-import com.milavex.erp.core.designsystem.theme.blue700
-import com.milavex.erp.core.designsystem.theme.emerald700
-import com.milavex.erp.core.designsystem.theme.navy700
-import com.milavex.erp.core.designsystem.theme.red700
+import com.milavex.erp.core.designsystem.theme.Amber700
+import com.milavex.erp.core.designsystem.theme.Blue700
+import com.milavex.erp.core.designsystem.theme.Emerald700
+import com.milavex.erp.core.designsystem.theme.Navy700
+import com.milavex.erp.core.designsystem.theme.Red700
 
 /**
  * Order matters: the first 12 entries of ErpModules are the four native destinations plus eight
@@ -39,25 +39,25 @@ const val WEB_BASE_URL = "https://erp.example"
 
 /** Full module catalogue: native destinations first, then the web hand-offs. */
 val ErpModules = listOf(
-    ErpModule("vouchers", "Vouchers", Icons.Rounded.ReceiptLong, navy700, ModuleDestination.Vouchers),
-    ErpModule("approvals", "Approvals", Icons.Rounded.Approval, amber700, ModuleDestination.Approvals),
-    ErpModule("reports", "Reports", Icons.Rounded.Assessment, blue700, ModuleDestination.Reports),
-    ErpModule("settings", "Settings", Icons.Rounded.Settings, navy700, ModuleDestination.Settings),
-    ErpModule("invoices", "Invoices", Icons.Rounded.Description, emerald700, ModuleDestination.Web("/app/sales/list/")),
-    ErpModule("purchases", "Purchases", Icons.Rounded.ShoppingCart, blue700, ModuleDestination.Web("/app/purchase/")),
-    ErpModule("customers", "Customers", Icons.Rounded.People, navy700, ModuleDestination.Web("/customers/")),
-    ErpModule("vendors", "Vendors", Icons.Rounded.LocalShipping, amber700, ModuleDestination.Web("/procurement/vendors/")),
-    ErpModule("inventory", "Inventory", Icons.Rounded.Inventory2, blue700, ModuleDestination.Web("/inventory/")),
-    ErpModule("payroll", "Payroll", Icons.Rounded.AccountBalanceWallet, emerald700, ModuleDestination.Web("/app/payroll/")),
-    ErpModule("banking", "Banking", Icons.Rounded.AccountBalance, navy700, ModuleDestination.Web("/app/reconciliation/")),
-    ErpModule("accounts", "Accounts", Icons.Rounded.AccountTree, blue700, ModuleDestination.Web("/app/accounts/")),
-    ErpModule("ledger", "Ledger", Icons.Rounded.MenuBook, amber700, ModuleDestination.Web("/ledger/")),
-    ErpModule("daybook", "Day Book", Icons.Rounded.EventNote, emerald700, ModuleDestination.Web("/day-book/")),
-    ErpModule("vat", "VAT & Tax", Icons.Rounded.Percent, red700, ModuleDestination.Web("/compliance/vat-dashboard/")),
-    ErpModule("budget", "Budget", Icons.Rounded.PieChart, navy700, ModuleDestination.Web("/budget/")),
-    ErpModule("assets", "Assets", Icons.Rounded.Build, amber700, ModuleDestination.Web("/assets/")),
-    ErpModule("procurement", "Procurement", Icons.Rounded.AddShoppingCart, blue700, ModuleDestination.Web("/procurement/")),
-    ErpModule("crm", "CRM", Icons.Rounded.Hub, emerald700, ModuleDestination.Web("/crm/")),
+    ErpModule("vouchers", "Vouchers", Icons.Rounded.ReceiptLong, Navy700, ModuleDestination.Vouchers),
+    ErpModule("approvals", "Approvals", Icons.Rounded.Approval, Amber700, ModuleDestination.Approvals),
+    ErpModule("reports", "Reports", Icons.Rounded.Assessment, Blue700, ModuleDestination.Reports),
+    ErpModule("settings", "Settings", Icons.Rounded.Settings, Navy700, ModuleDestination.Settings),
+    ErpModule("invoices", "Invoices", Icons.Rounded.Description, Emerald700, ModuleDestination.Web("/app/sales/list/")),
+    ErpModule("purchases", "Purchases", Icons.Rounded.ShoppingCart, Blue700, ModuleDestination.Web("/app/purchase/")),
+    ErpModule("customers", "Customers", Icons.Rounded.People, Navy700, ModuleDestination.Web("/customers/")),
+    ErpModule("vendors", "Vendors", Icons.Rounded.LocalShipping, Amber700, ModuleDestination.Web("/procurement/vendors/")),
+    ErpModule("inventory", "Inventory", Icons.Rounded.Inventory2, Blue700, ModuleDestination.Web("/inventory/")),
+    ErpModule("payroll", "Payroll", Icons.Rounded.AccountBalanceWallet, Emerald700, ModuleDestination.Web("/app/payroll/")),
+    ErpModule("banking", "Banking", Icons.Rounded.AccountBalance, Navy700, ModuleDestination.Web("/app/reconciliation/")),
+    ErpModule("accounts", "Accounts", Icons.Rounded.AccountTree, Blue700, ModuleDestination.Web("/app/accounts/")),
+    ErpModule("ledger", "Ledger", Icons.Rounded.MenuBook, Amber700, ModuleDestination.Web("/ledger/")),
+    ErpModule("daybook", "Day Book", Icons.Rounded.EventNote, Emerald700, ModuleDestination.Web("/day-book/")),
+    ErpModule("vat", "VAT & Tax", Icons.Rounded.Percent, Red700, ModuleDestination.Web("/compliance/vat-dashboard/")),
+    ErpModule("budget", "Budget", Icons.Rounded.PieChart, Navy700, ModuleDestination.Web("/budget/")),
+    ErpModule("assets", "Assets", Icons.Rounded.Build, Amber700, ModuleDestination.Web("/assets/")),
+    ErpModule("procurement", "Procurement", Icons.Rounded.AddShoppingCart, Blue700, ModuleDestination.Web("/procurement/")),
+    ErpModule("crm", "CRM", Icons.Rounded.Hub, Emerald700, ModuleDestination.Web("/crm/")),
 )
 
 /** Absolute URL for a web-module [Web] destination. */

@@ -15,8 +15,8 @@ import com.milavex.erp.core.designsystem.component.AccounTekPeriod
 import com.milavex.erp.core.designsystem.component.KpiCard
 import com.milavex.erp.core.designsystem.component.PeriodSelector
 import com.milavex.erp.core.designsystem.component.SectionHeader
-import com.milavex.erp.core.designsystem.theme.emerald700
-import com.milavex.erp.core.designsystem.theme.navy700
+import com.milavex.erp.core.designsystem.theme.Emerald700
+import com.milavex.erp.core.designsystem.theme.Navy700
 
 /** Revenue / net-profit KPI pair with its period selector. */
 @Composable
@@ -37,16 +37,16 @@ internal fun LazyItemScope.PerformanceSection(
       // works here because the cards are direct children of Row.
       KpiCard(
         label = "Revenue",
-        value = state.revenue,
+        amount = state.revenue,
         icon = Icons.Rounded.TrendingUp,
-        iconTint = emerald700,
+        accentColor = Emerald700,
         modifier = Modifier.weight(1f),
       )
       KpiCard(
         label = "Net profit",
-        value = state.netProfit,
+        amount = state.netProfit,
         icon = Icons.Rounded.AccountBalance,
-        iconTint = navy700,
+        accentColor = Navy700,
         modifier = Modifier.weight(1f),
       )
     }

@@ -8,6 +8,7 @@ import com.milavex.erp.core.database.dao.OutboxDao
 import com.milavex.erp.core.database.dao.SyncStateDao
 import com.milavex.erp.core.model.session.SessionState
 import com.milavex.erp.core.sync.SyncScheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * null when the stored value is absent or not numeric. WhileSubscribed(5000) keeps sources
  * collected five seconds after the last collector leaves.
  */
+@HiltViewModel
 class MoreViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val syncScheduler: SyncScheduler,

@@ -3,7 +3,7 @@ package com.milavex.erp.feature.reports
 /**
  * Names the as-of date and the from/to period bounds.
  */
-private enum class DateField {
+enum class DateField {
     AS_OF,
     FROM,
     TO,

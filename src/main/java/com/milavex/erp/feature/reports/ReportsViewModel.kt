@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.milavex.erp.core.data.report.ReportRepository
 import com.milavex.erp.core.network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * [ReportsUiState], so re-selecting an already loaded report needs no fetch.
  * Loading and refreshing fetch only the active report; the others stay cached.
  */
+@HiltViewModel
 class ReportsViewModel @Inject constructor(
     private val reportRepository: ReportRepository,
 ) : ViewModel() {
@@ -98,19 +100,19 @@ class ReportsViewModel @Inject constructor(
         // Parameters are read here, before the flag update, so the fetch uses the values current
         // at call time.
         val snapshot = _uiState.value
-        _uiState.update { it.copy(showSkeleton = showSkeleton, isRefresh = isRefresh, errorMessage = null) }
+        _uiState.update { it.copy(isLoading = showSkeleton, isRefreshing = isRefresh, error = null) }
         loadJob = viewModelScope.launch {
             // Fetch off the state lock, then apply the result as an atomic update
             // so concurrent kind/query updates are never lost.
             val result = fetch(snapshot)
             when (result) {
                 is ApiResult.Success -> _uiState.update { state ->
-                    result.data(state).copy(showSkeleton = false, isRefresh = false, errorMessage = null)
+                    result.data(state).copy(isLoading = false, isRefreshing = false, error = null)
                 }
                 is ApiResult.Failure -> _uiState.update {
                     // On failure the slice keeps its previous data; only the flags and message
                     // change.
-                    it.copy(showSkeleton = false, isRefresh = false, errorMessage = result.message)
+                    it.copy(isLoading = false, isRefreshing = false, error = result.message)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * A report entry with a title, description and icon, identified by its [path].
  */
-private data class WebReport(
+data class WebReport(
     val title: String,
     val description: String,
     val icon: ImageVector,

@@ -42,15 +42,15 @@ class TransactionRepositoryImpl @Inject constructor(
                         TransactionEntity(
                             id = tx.id,
                             // Older records only carry a voucher number.
-                            transactionNumber = tx.transactionNumber.ifBlank { tx.voucherNumber },
-                            transactionType = tx.transactionType,
-                            transactionDate = tx.transactionDate,
+                            reference = tx.transactionNumber.ifBlank { tx.voucherNumber },
+                            type = tx.transactionType,
+                            date = tx.transactionDate,
                             narration = tx.narration,
-                            totalAmount = tx.totalAmount,
-                            debitAccountName = "",
-                            creditAccountName = "",
+                            amount = tx.totalAmount,
+                            debitAccount = "",
+                            creditAccount = "",
                             status = tx.status,
-                            fetchedAtMs = System.currentTimeMillis(),
+                            updatedAt = System.currentTimeMillis(),
                         )
                     },
                 )

@@ -1,8 +1,12 @@
 package com.milavex.erp.core.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /** A queued request awaiting delivery. */
+@Entity(tableName = "outbox")
 data class OutboxEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     /** HTTP verb. */
     val method: String,
     /** API path. */

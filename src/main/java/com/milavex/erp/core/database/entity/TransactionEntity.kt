@@ -1,8 +1,12 @@
 package com.milavex.erp.core.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /** A cached transaction row. */
+@Entity(tableName = "transactions")
 data class TransactionEntity(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val reference: String,
     val type: String,
     val date: String,

@@ -20,7 +20,7 @@ import com.milavex.erp.core.model.money.MoneyFormatter
  */
 @Composable
 fun AmountText(
-    money: Money,
+    amount: Money,
     modifier: Modifier = Modifier,
     style: TextStyle = AccounTekTextStyles.amountLarge,
     color: Color = Color.Unspecified,
@@ -38,9 +38,9 @@ fun AmountText(
     }
     // The compact form takes no showSymbol flag, so showSymbol has no effect when compact is set.
     val text = if (compact) {
-        MoneyFormatter.formatCompact(money, bengaliDigits)
+        MoneyFormatter.formatCompact(amount, bengaliDigits)
     } else {
-        MoneyFormatter.format(money, showSymbol, bengaliDigits)
+        MoneyFormatter.format(amount, showSymbol, bengaliDigits)
     }
     Text(
         text = text,

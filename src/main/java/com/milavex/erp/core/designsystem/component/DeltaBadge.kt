@@ -38,8 +38,8 @@ fun DeltaBadge(
     // positiveIsGood = false is tinted danger.
     val good = positive == positiveIsGood
     val c = AccounTekTheme.colors
-    val tone = if (good) c.success else c.danger
-    val container = if (good) c.successContainer else c.dangerContainer
+    val tone = if (good) c.success else c.failed
+    val container = if (good) c.uploadedContainer else c.failedContainer
     // Locale.US keeps a dot as the decimal separator. The sign is dropped because the icon shows
     // direction: -12.34 becomes "12.3%".
     val label = "%.1f%%".format(Locale.US, kotlin.math.abs(percent))

@@ -217,9 +217,9 @@ private fun DesignSystemGallery() {
             }
             // Shows the three SyncStatus forms: Pending carries a count, while Offline and Synced
             // are used without arguments.
-            SyncRibbon(status = SyncStatus.Pending(count = 3), onSyncNow = {})
-            SyncRibbon(status = SyncStatus.Offline, onSyncNow = {})
-            // Passes no onSyncNow, so it uses that parameter's default.
+            SyncRibbon(status = SyncStatus.Pending(count = 3), onRetry = {})
+            SyncRibbon(status = SyncStatus.Offline, onRetry = {})
+            // Passes no onRetry, so it uses that parameter's default.
             SyncRibbon(status = SyncStatus.Synced)
 
             // List items
@@ -264,7 +264,7 @@ private fun DesignSystemGallery() {
             // under the "Attention" header.
             EmptyState(
                 title = "You are all caught up",
-                subtitle = "Approvals and reconciliation issues will appear here.",
+                description = "Approvals and reconciliation issues will appear here.",
                 icon = Icons.Rounded.AccountBalance,
             )
 
@@ -289,12 +289,12 @@ private fun DesignSystemGallery() {
                     style = AccounTekTextStyles.amountSmall,
                 )
                 Spacer(Modifier.width(12.dp))
-                // Same amount and style as the previous AmountText, differing only in showCurrency
+                // Same amount and style as the previous AmountText, differing only in showSymbol
                 // = true, so the two outputs can be compared side by side.
                 AmountText(
                     amount = Money.of("12345678.9"),
                     style = AccounTekTextStyles.amountSmall,
-                    showCurrency = true,
+                    showSymbol = true,
                 )
             }
         }

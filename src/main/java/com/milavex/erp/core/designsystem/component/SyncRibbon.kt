@@ -36,9 +36,9 @@ fun SyncRibbon(
     // The when is exhaustive over the sealed SyncStatus, so adding a status fails compilation
     // until it gets an icon, label and colours here.
     val (icon, label, tint, container) = when (status) {
-        is SyncStatus.Synced -> Quad(Icons.Rounded.CloudDone, "All changes synced", colors.success, colors.successContainer)
+        is SyncStatus.Synced -> Quad(Icons.Rounded.CloudDone, "All changes synced", colors.success, colors.uploadedContainer)
         is SyncStatus.Syncing -> Quad(Icons.Rounded.CloudSync, "Syncing changes…", colors.info, colors.infoContainer)
-        is SyncStatus.Offline -> Quad(Icons.Rounded.CloudOff, "Offline — showing cached data", colors.warning, colors.warningContainer)
+        is SyncStatus.Offline -> Quad(Icons.Rounded.CloudOff, "Offline — showing cached data", colors.pending, colors.pendingContainer)
         is SyncStatus.Pending -> Quad(Icons.Rounded.CloudUpload, "${status.count} changes waiting to sync", colors.info, colors.infoContainer)
     }
     // contentColor lets the Icon and Text below take tint without setting their own colours.
@@ -65,3 +65,6 @@ fun SyncRibbon(
         }
     }
 }
+
+/** The icon, label, tint and container picked for one status. */
+private data class Quad<A, B, C, D>(val first: A, val second: B, val third: C, val fourth: D)

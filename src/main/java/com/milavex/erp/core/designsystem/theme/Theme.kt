@@ -4,6 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 
 @Composable
 fun AccounTekTheme(
@@ -23,4 +24,12 @@ fun AccounTekTheme(
             content = content,
         )
     }
+}
+
+/** Reads the brand colours that [AccounTekTheme] provides, e.g. `AccounTekTheme.colors.success`. */
+object AccounTekTheme {
+    val colors: AccounTekSemanticColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAccounTekColors.current
 }
