@@ -1,5 +1,6 @@
 package com.milavex.erp.ui
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
@@ -33,7 +34,6 @@ import com.milavex.erp.feature.money.MoneyRoute
 import com.milavex.erp.feature.more.MoreRoute
 import com.milavex.erp.feature.reports.ReportsRoute
 import com.milavex.erp.feature.web.WebRoute
-import java.net.URLEncoder
 
 /**
  * The route pattern and openWebModule both build on this prefix, so they must stay in step.
@@ -105,7 +105,8 @@ private fun AccounTekShell(pendingApprovals: Int) {
             ) {
                 WebRoute(
                     onOpenModule = navController::openWebModule,
-                    onBackToHome = { navController.switchTab(Destination.HOME.route) },
+                    // A pop, not switchTab: switchTab would restore this page as Home's saved stack.
+                    onBackToHome = { navController.popBackStack(Destination.HOME.route, inclusive = false) },
                 )
             }
         }
@@ -117,9 +118,10 @@ private fun moduleTitleFor(path: String): String =
 
 private fun NavHostController.openWebModule(title: String, path: String) {
     // Encoding stops "&", "?" or "=" in a title or path from splitting the route's query, e.g.
-    // path "/a?b=1" becomes "%2Fa%3Fb%3D1".
-    val encTitle = URLEncoder.encode(title, Charsets.UTF_8.name())
-    val encPath = URLEncoder.encode(path, Charsets.UTF_8.name())
+    // path "/a?b=1" becomes "%2Fa%3Fb%3D1". Uri.encode writes a space as "%20", which the route
+    // decodes; URLEncoder's "+" would stay a "+".
+    val encTitle = Uri.encode(title)
+    val encPath = Uri.encode(path)
     // launchSingleTop keeps a second web entry from stacking directly on an open one.
     navigate("$WEB_ROUTE?title=$encTitle&path=$encPath") { launchSingleTop = true }
 }
