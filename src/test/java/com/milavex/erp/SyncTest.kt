@@ -19,6 +19,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.milavex.erp.core.database.AccounTekDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -83,9 +84,19 @@ class SyncTest {
         cm.networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
     }
 
+    /**
+     * WorkManager keeps its instance in static fields, which outlive an earlier test's application in
+     * this JVM; dropping them lets the app's next call set WorkManager up for this test's application.
+     */
+    private fun forgetEarlierWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
     @Test
     fun signInRunsTheSyncWorkerWhichFillsTheCacheAndRecordsTheTime() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        forgetEarlierWorkManager()
         goOnline(app)
         compose.waitForText("Sign in")
         compose.onNodeWithText("Username").performTextInput("asha")
