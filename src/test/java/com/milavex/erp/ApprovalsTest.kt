@@ -35,7 +35,7 @@ class ApprovalsTest {
 
     @Test
     fun approvingWithACommentLeavesTheQueueAndLowersTheBadge() {
-        compose.waitUntil(15_000) { compose.onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+        compose.waitForShell()
         compose.onAllNodes(isTab)[3].performClick()
         compose.waitForText("4 waiting for you")
         waitForBadge("4")

@@ -28,7 +28,7 @@ class MoneyTest {
     private val draft = "Accrued utilities (draft)"
 
     private fun openVouchers() {
-        compose.waitUntil(15_000) { compose.onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+        compose.waitForShell()
         compose.onAllNodes(isTab)[1].performClick()
         compose.waitForText(draft)
     }

@@ -24,7 +24,7 @@ class MoreTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     private fun openMore() {
-        compose.waitUntil(15_000) { compose.onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+        compose.waitForShell()
         compose.onAllNodes(isTab)[4].performClick()
         compose.waitForText("Profile, sync and web modules")
     }

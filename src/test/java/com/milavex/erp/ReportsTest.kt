@@ -22,7 +22,7 @@ class ReportsTest {
 
     @Test
     fun trialBalanceBalanceSheetAndSearchShowTheServersFigures() {
-        compose.waitUntil(15_000) { compose.onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+        compose.waitForShell()
         compose.onAllNodes(isTab)[2].performClick()
 
         // Every posted voucher in the seed, debits and credits alike, sums to 3,35,700.

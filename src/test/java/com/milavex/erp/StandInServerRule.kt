@@ -5,6 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.milavex.erp.core.data.mapper.toSession
 import com.milavex.erp.core.datastore.SessionStore
@@ -26,6 +29,8 @@ import stubs.StubErpServer
  */
 class StandInServerRule(private val signedInAs: String? = null) : ExternalResource() {
     lateinit var server: StubErpServer
+    private val client = OkHttpClient()
+    private val json = Json { ignoreUnknownKeys = true }
 
     override fun before() {
         FakeAndroidKeyStore.install()
@@ -39,13 +44,16 @@ class StandInServerRule(private val signedInAs: String? = null) : ExternalResour
         System.clearProperty("accountek.api.base.url")
     }
 
-    private fun storeSession(username: String) {
-        val client = OkHttpClient()
-        val json = Json { ignoreUnknownKeys = true }
+    /** Signs [username] in over HTTP, as the app would, and returns the token pair. */
+    fun tokens(username: String): TokenPairDto {
         val login = Request.Builder().url(server.baseUrl + "api/auth/login/")
             .post("""{"username":"$username","password":"$PASSWORD"}""".toRequestBody("application/json".toMediaType()))
             .build()
-        val tokens = json.decodeFromString(TokenPairDto.serializer(), client.newCall(login).execute().body!!.string())
+        return json.decodeFromString(TokenPairDto.serializer(), client.newCall(login).execute().body!!.string())
+    }
+
+    private fun storeSession(username: String) {
+        val tokens = tokens(username)
         val me = Request.Builder().url(server.baseUrl + "api/me/").header("Authorization", "Bearer ${tokens.access}").build()
         val session = json.decodeFromString(MeResponse.serializer(), client.newCall(me).execute().body!!.string()).toSession()
         val store = SessionStore(ApplicationProvider.getApplicationContext())
@@ -67,3 +75,15 @@ val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 /** Waits until [text] shows somewhere on screen. */
 fun AndroidComposeTestRule<*, *>.waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000) =
     waitUntil(timeoutMs) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** Waits until the shell shows its five tabs. */
+fun AndroidComposeTestRule<*, *>.waitForShell() =
+    waitUntil(15_000) { onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+
+/** Fills in the login screen and taps "Sign in". */
+fun AndroidComposeTestRule<*, *>.signIn(username: String, password: String) {
+    waitForText("Sign in")
+    onNodeWithText("Username").performTextInput(username)
+    onNodeWithText("Password").performTextInput(password)
+    onNodeWithText("Sign in").performClick()
+}

@@ -19,7 +19,7 @@ class StartTest {
 
     @Test
     fun storedSessionRestoresIntoTheShell() {
-        compose.waitUntil(15_000) { compose.onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+        compose.waitForShell()
         compose.onAllNodesWithText("Sign in").assertCountEquals(0)
     }
 }

@@ -12,9 +12,7 @@ import android.net.NetworkInfo.DetailedState
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -30,10 +28,8 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -54,13 +50,9 @@ class SyncTest {
 
     /** The ids the server lists at [path] (a page or a plain array), fetched as asha. */
     private fun serverIds(path: String): Set<Long> {
-        val client = OkHttpClient()
-        val login = Request.Builder().url(server.server.baseUrl + "api/auth/login/")
-            .post("""{"username":"asha","password":"${StandInServerRule.PASSWORD}"}""".toRequestBody("application/json".toMediaType()))
-            .build()
-        val access = Json.parseToJsonElement(client.newCall(login).execute().body!!.string()).jsonObject["access"]!!.jsonPrimitive.content
+        val access = server.tokens("asha").access
         val get = Request.Builder().url(server.server.baseUrl + path).header("Authorization", "Bearer $access").build()
-        val body = Json.parseToJsonElement(client.newCall(get).execute().body!!.string())
+        val body = Json.parseToJsonElement(OkHttpClient().newCall(get).execute().body!!.string())
         val items = (body as? JsonObject)?.get("results")?.jsonArray ?: body.jsonArray
         return items.map { it.jsonObject["id"]!!.jsonPrimitive.long }.toSet()
     }
@@ -98,11 +90,8 @@ class SyncTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         forgetEarlierWorkManager()
         goOnline(app)
-        compose.waitForText("Sign in")
-        compose.onNodeWithText("Username").performTextInput("asha")
-        compose.onNodeWithText("Password").performTextInput(StandInServerRule.PASSWORD)
-        compose.onNodeWithText("Sign in").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+        compose.signIn("asha", StandInServerRule.PASSWORD)
+        compose.waitForShell()
 
         compose.waitUntil(20_000) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -27,7 +27,7 @@ class TokenRefreshTest {
 
     /** Waits for the shell, expires every access token on the server, and opens Reports, which loads the trial balance. */
     private fun expireAndOpenReports() {
-        compose.waitUntil(15_000) { compose.onAllNodes(isTab).fetchSemanticsNodes().size == 5 }
+        compose.waitForShell()
         server.server.expireAccessTokens()
         compose.onAllNodes(isTab)[2].performClick()
     }
