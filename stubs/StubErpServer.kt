@@ -1,6 +1,6 @@
 // Stand-in for the ERP API server (NOT the real server), used by the tests and the start command.
-// Serves every endpoint of /work/notes/api-contract.md on 127.0.0.1, computing each answer from the
-// in-memory Ledger seeded from stubs/erp-seed.json. Run by hand: main() prints the base URL.
+// Serves every endpoint that AccounTekApi and TokenRefreshApi call on 127.0.0.1, computing each answer
+// from the in-memory Ledger seeded from stubs/erp-seed.json. Run by hand: main() prints the base URL.
 package stubs
 
 import com.sun.net.httpserver.HttpExchange
