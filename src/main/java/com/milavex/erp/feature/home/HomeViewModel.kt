@@ -96,7 +96,7 @@ class HomeViewModel @Inject constructor(
             coroutineScope {
                 val balances = async { loadBalances() }
                 // Uses the period selected when the refresh starts. A later chip change reloads
-                // through onPeriodChange.
+                // through onPeriodChange, and this load's result is then dropped.
                 val performance = async { loadPerformance(_uiState.value.period) }
                 val voucherRefresh = async { transactionRepository.refresh() }
                 val approvalRefresh = async { approvalRepository.refresh() }
@@ -129,7 +129,10 @@ class HomeViewModel @Inject constructor(
 
     private suspend fun loadPerformance(period: AccounTekPeriod) {
         val (from, to) = periodRange(period)
-        when (val result = reportRepository.performance(from.toString(), to.toString())) {
+        val result = reportRepository.performance(from.toString(), to.toString())
+        // A late result for a period that is no longer selected is dropped.
+        if (period != _uiState.value.period) return
+        when (result) {
             is ApiResult.Success -> _uiState.update {
                 it.copy(revenue = result.data.revenue, netProfit = result.data.netProfit)
             }

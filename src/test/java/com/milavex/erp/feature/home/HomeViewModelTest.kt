@@ -18,6 +18,7 @@ import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.NetworkMonitor
 import java.lang.reflect.Proxy
 import java.time.LocalDate
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config
 class HomeViewModelTest {
     private var trialBalance: ApiResult<List<TrialBalanceRow>> = ApiResult.Failure("Server down")
     private val periods = mutableListOf<Pair<LocalDate, LocalDate>>()
+    private var slowNext: CompletableDeferred<Unit>? = null
 
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
         error("unexpected call ${method.name}")
@@ -50,7 +52,9 @@ class HomeViewModelTest {
             override suspend fun trialBalance(asOf: String?) = trialBalance
             override suspend fun performance(fromDate: String, toDate: String): ApiResult<PeriodPerformance> {
                 periods += LocalDate.parse(fromDate) to LocalDate.parse(toDate)
-                return ApiResult.Failure("not needed")
+                slowNext.also { slowNext = null }?.await()
+                val revenue = Money.of(LocalDate.parse(fromDate).toEpochDay())
+                return ApiResult.Success(PeriodPerformance(revenue, Money.ZERO, revenue))
             }
         },
         object : TransactionRepository by unused() {
@@ -103,5 +107,18 @@ class HomeViewModelTest {
         assertTrue("$fyStart", fyStart <= today && fyStart > today.minusYears(1))
         assertEquals(today, fyEnd)
         assertEquals(today.minusDays(6) to today, periods[2])
+    }
+
+    @Test
+    fun aSlowLoadForAnEarlierChipDoesNotOverwriteTheSelectedPeriod() {
+        val home = viewModel()
+        val fiscalYear = CompletableDeferred<Unit>().also { slowNext = it }
+        home.onPeriodChange(AccounTekPeriod.FISCAL_YEAR)
+        idle()
+        home.onPeriodChange(AccounTekPeriod.WEEK)
+        idle()
+        fiscalYear.complete(Unit)
+        idle()
+        assertEquals(Money.of(LocalDate.now().minusDays(6).toEpochDay()), home.uiState.value.revenue)
     }
 }

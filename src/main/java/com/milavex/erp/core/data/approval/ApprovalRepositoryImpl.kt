@@ -9,6 +9,7 @@ import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.dto.ApprovalDecisionRequest
 import com.milavex.erp.core.network.safeApiCall
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +20,7 @@ class ApprovalRepositoryImpl @Inject constructor(
     private val api: AccounTekApi,
     private val approvalDao: ApprovalDao,
 ) : ApprovalRepository {
+    private val decisionKeys = ConcurrentHashMap<Pair<Long, Boolean>, String>()
 
     /**
      * Reads come only from the local database; new data appears after refresh writes it.
@@ -29,11 +31,14 @@ class ApprovalRepositoryImpl @Inject constructor(
     override fun observePendingCount(): Flow<Int> = approvalDao.observePendingCount()
 
     override suspend fun refresh(): ApiResult<Unit> {
-        // A failed fetch returns early and leaves the cache unchanged; success upserts the
-        // returned items.
+        // A failed fetch returns early and leaves the cache unchanged; success drops the local
+        // pending items that the server no longer lists and upserts the returned ones.
         when (val r = safeApiCall { api.approvals("PENDING") }) {
             is ApiResult.Failure -> return r
-            is ApiResult.Success -> approvalDao.upsertAll(r.data.map { it.toEntity() })
+            is ApiResult.Success -> {
+                approvalDao.deletePendingExcept(r.data.map { it.id })
+                approvalDao.upsertAll(r.data.map { it.toEntity() })
+            }
         }
         return ApiResult.Success(Unit)
     }
@@ -47,10 +52,15 @@ class ApprovalRepositoryImpl @Inject constructor(
             if (approve) "APPROVE" else "REJECT",
             comment,
         )
-        // A fresh idempotency key is generated for each attempt
-        when (val r = safeApiCall { api.decideApproval(id, body, UUID.randomUUID().toString()) }) {
+        // A decision keeps its idempotency key until the server accepts it, so a retry after a
+        // lost response is not applied twice.
+        val key = decisionKeys.getOrPut(id to approve) { UUID.randomUUID().toString() }
+        when (val r = safeApiCall { api.decideApproval(id, body, key) }) {
             is ApiResult.Failure -> return r
-            is ApiResult.Success -> approvalDao.updateStatus(id, if (approve) "APPROVED" else "REJECTED")
+            is ApiResult.Success -> {
+                decisionKeys.remove(id to approve)
+                approvalDao.updateStatus(id, if (approve) "APPROVED" else "REJECTED")
+            }
         }
         return ApiResult.Success(Unit)
     }

@@ -15,6 +15,10 @@ interface ApprovalDao {
     @Query("SELECT COUNT(*) FROM approvals WHERE status = 'PENDING'")
     fun observePendingCount(): Flow<Int>
 
+    /** Drops pending items that the server no longer lists as pending, such as ones decided elsewhere. */
+    @Query("DELETE FROM approvals WHERE status = 'PENDING' AND id NOT IN (:keep)")
+    suspend fun deletePendingExcept(keep: List<Long>)
+
     @Upsert
     suspend fun upsertAll(rows: List<ApprovalEntity>)
 
