@@ -13,6 +13,7 @@ import com.milavex.erp.core.data.mapper.toSession
 import com.milavex.erp.core.datastore.SessionStore
 import com.milavex.erp.core.network.dto.MeResponse
 import com.milavex.erp.core.network.dto.TokenPairDto
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -87,3 +88,8 @@ fun AndroidComposeTestRule<*, *>.signIn(username: String, password: String) {
     onNodeWithText("Password").performTextInput(password)
     onNodeWithText("Sign in").performClick()
 }
+
+/** A [T] whose every method throws; tests delegate to it and override only what the code calls. */
+inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+    error("unexpected call ${method.name}")
+} as T

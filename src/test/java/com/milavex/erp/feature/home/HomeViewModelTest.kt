@@ -16,7 +16,7 @@ import com.milavex.erp.core.model.money.Money
 import com.milavex.erp.core.model.session.SessionState
 import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.NetworkMonitor
-import java.lang.reflect.Proxy
+import com.milavex.erp.unused
 import java.time.LocalDate
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,10 +37,6 @@ class HomeViewModelTest {
     private var trialBalance: ApiResult<List<TrialBalanceRow>> = ApiResult.Failure("Server down")
     private val periods = mutableListOf<Pair<LocalDate, LocalDate>>()
     private var slowNext: CompletableDeferred<Unit>? = null
-
-    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        error("unexpected call ${method.name}")
-    } as T
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -9,8 +9,8 @@ import com.milavex.erp.core.network.AccounTekApi
 import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.dto.AccountDto
 import com.milavex.erp.core.network.dto.PageDto
+import com.milavex.erp.unused
 import java.io.IOException
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,10 +34,7 @@ class AccountRepositoryImplTest {
 
     /** An API whose accounts pages are [pages]; a page not listed fails as if offline. */
     private fun repository(pages: Map<Int, PageDto<AccountDto>>): AccountRepositoryImpl {
-        val unusedApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccounTekApi::class.java)) { _, method, _ ->
-            error("unexpected call ${method.name}")
-        } as AccounTekApi
-        val api = object : AccounTekApi by unusedApi {
+        val api = object : AccounTekApi by unused<AccounTekApi>() {
             override suspend fun accounts(page: Int): PageDto<AccountDto> {
                 requested += page
                 return pages[page] ?: throw IOException("offline")

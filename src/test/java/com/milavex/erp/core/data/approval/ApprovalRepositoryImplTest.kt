@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.milavex.erp.core.database.AccounTekDatabase
 import com.milavex.erp.core.network.AccounTekApi
 import com.milavex.erp.core.network.dto.ApprovalDto
-import java.lang.reflect.Proxy
+import com.milavex.erp.unused
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,10 +29,7 @@ class ApprovalRepositoryImplTest {
     @Test
     fun refreshDropsItemsDecidedElsewhere() = runBlocking {
         var pending = listOf(ApprovalDto(1, documentRef = "BILL-0003"), ApprovalDto(2, documentRef = "PV-0006"))
-        val unusedApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccounTekApi::class.java)) { _, method, _ ->
-            error("unexpected call ${method.name}")
-        } as AccounTekApi
-        val api = object : AccounTekApi by unusedApi {
+        val api = object : AccounTekApi by unused<AccounTekApi>() {
             override suspend fun approvals(status: String) = pending
         }
         val repository = ApprovalRepositoryImpl(api, db.approvalDao())

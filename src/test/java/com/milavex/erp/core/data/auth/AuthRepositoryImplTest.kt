@@ -9,8 +9,8 @@ import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.dto.LoginRequest
 import com.milavex.erp.core.network.dto.MeResponse
 import com.milavex.erp.core.network.dto.TokenPairDto
+import com.milavex.erp.unused
 import java.io.IOException
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -28,9 +28,7 @@ import stubs.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthRepositoryImplTest {
-    private val unusedApi get() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccounTekApi::class.java)) { _, method, _ ->
-        error("unexpected call ${method.name}")
-    } as AccounTekApi
+    private val unusedApi get() = unused<AccounTekApi>()
 
     private lateinit var store: SessionStore
 

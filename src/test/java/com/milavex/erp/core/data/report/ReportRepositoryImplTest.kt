@@ -6,15 +6,13 @@ import com.milavex.erp.core.network.AccounTekApi
 import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.dto.AgingEntryDto
 import com.milavex.erp.core.network.dto.IncomeStatementRowDto
-import java.lang.reflect.Proxy
+import com.milavex.erp.unused
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ReportRepositoryImplTest {
-    private val unusedApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccounTekApi::class.java)) { _, method, _ ->
-        error("unexpected call ${method.name}")
-    } as AccounTekApi
+    private val unusedApi = unused<AccounTekApi>()
 
     private fun repository(lines: List<IncomeStatementRowDto> = emptyList(), aging: List<AgingEntryDto> = emptyList()) =
         ReportRepositoryImpl(

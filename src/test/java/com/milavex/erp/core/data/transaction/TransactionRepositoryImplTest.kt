@@ -10,7 +10,7 @@ import com.milavex.erp.core.network.ApiResult
 import com.milavex.erp.core.network.dto.LineItemWriteDto
 import com.milavex.erp.core.network.dto.TransactionDto
 import com.milavex.erp.core.network.dto.TransactionWriteDto
-import java.lang.reflect.Proxy
+import com.milavex.erp.unused
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,10 +33,7 @@ class TransactionRepositoryImplTest {
     @Test
     fun createVoucherSendsTwoBalancedLinesRoundedHalfUpToCents() = runBlocking {
         val sent = mutableListOf<TransactionWriteDto>()
-        val unusedApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccounTekApi::class.java)) { _, method, _ ->
-            error("unexpected call ${method.name}")
-        } as AccounTekApi
-        val api = object : AccounTekApi by unusedApi {
+        val api = object : AccounTekApi by unused<AccounTekApi>() {
             override suspend fun createTransaction(body: TransactionWriteDto): TransactionDto {
                 sent += body
                 return TransactionDto(id = sent.size.toLong())
