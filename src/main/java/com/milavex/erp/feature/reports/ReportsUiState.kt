@@ -100,19 +100,19 @@ data class ReportsUiState(
 
     /** The balance sheet with every section filtered independently - null stays null. */
     fun filteredBalanceSheet(): BalanceSheet? {
-        val bs = balanceSheet ?: return null
+        val sheet = balanceSheet ?: return null
         // A blank query returns the same instance without copying any section.
-        if (query.isBlank()) return bs
-        return bs.copy(
-            assets = bs.assets.copy(
-                current = filteredFinancial(bs.assets.current),
-                nonCurrent = filteredFinancial(bs.assets.nonCurrent),
+        if (query.isBlank()) return sheet
+        return sheet.copy(
+            assets = sheet.assets.copy(
+                current = filteredFinancial(sheet.assets.current),
+                nonCurrent = filteredFinancial(sheet.assets.nonCurrent),
             ),
-            liabilities = bs.liabilities.copy(
-                current = filteredFinancial(bs.liabilities.current),
-                nonCurrent = filteredFinancial(bs.liabilities.nonCurrent),
+            liabilities = sheet.liabilities.copy(
+                current = filteredFinancial(sheet.liabilities.current),
+                nonCurrent = filteredFinancial(sheet.liabilities.nonCurrent),
             ),
-            equityAccounts = filteredFinancial(bs.equityAccounts),
+            equityAccounts = filteredFinancial(sheet.equityAccounts),
         )
     }
 

@@ -37,9 +37,9 @@ fun DeltaBadge(
     // A change is good when its direction matches the preferred one. For example, percent 3.0 with
     // positiveIsGood = false is tinted danger.
     val good = positive == positiveIsGood
-    val c = AccounTekTheme.colors
-    val tone = if (good) c.success else c.failed
-    val container = if (good) c.uploadedContainer else c.failedContainer
+    val colors = AccounTekTheme.colors
+    val tone = if (good) colors.success else colors.failed
+    val container = if (good) colors.uploadedContainer else colors.failedContainer
     // Locale.US keeps a dot as the decimal separator. The sign is dropped because the icon shows
     // direction: -12.34 becomes "12.3%".
     val label = "%.1f%%".format(Locale.US, kotlin.math.abs(percent))

@@ -27,11 +27,11 @@ fun DrCrChip(
     modifier: Modifier = Modifier,
     isTotal: Boolean = false,
 ) {
-    val c = AccounTekTheme.colors
+    val colors = AccounTekTheme.colors
     val (container, content) = when {
         isTotal -> MaterialTheme.colorScheme.primaryContainer to MaterialTheme.colorScheme.onPrimaryContainer
-        isDebit -> c.infoContainer to c.onInfoContainer
-        else -> c.uploadedContainer to c.onUploadedContainer
+        isDebit -> colors.infoContainer to colors.onInfoContainer
+        else -> colors.uploadedContainer to colors.onUploadedContainer
     }
     Surface(modifier = modifier, shape = CircleShape, color = container, contentColor = content) {
         Row(

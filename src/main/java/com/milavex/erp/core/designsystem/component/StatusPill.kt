@@ -12,13 +12,13 @@ import com.milavex.erp.core.model.document.DocumentStatus
  */
 @Composable
 fun StatusPill(status: DocumentStatus, modifier: Modifier = Modifier) {
-    val c = AccounTekTheme.colors
+    val colors = AccounTekTheme.colors
     val scheme = MaterialTheme.colorScheme
     val (container, content) = when (status) {
         DocumentStatus.APPROVED, DocumentStatus.POSTED, DocumentStatus.CLEARED ->
-            c.uploadedContainer to c.onUploadedContainer
-        DocumentStatus.PENDING -> c.pendingContainer to c.onPendingContainer
-        DocumentStatus.REJECTED, DocumentStatus.OVERDUE -> c.failedContainer to c.onFailedContainer
+            colors.uploadedContainer to colors.onUploadedContainer
+        DocumentStatus.PENDING -> colors.pendingContainer to colors.onPendingContainer
+        DocumentStatus.REJECTED, DocumentStatus.OVERDUE -> colors.failedContainer to colors.onFailedContainer
         DocumentStatus.DRAFT, DocumentStatus.VOID, DocumentStatus.UNKNOWN ->
             scheme.surfaceVariant to scheme.onSurfaceVariant
     }

@@ -11,7 +11,7 @@ import java.math.RoundingMode
  */
 object MoneyFormatter {
 
-    private val bengaliDigits = charArrayOf('০', '১', '২', '৩', '৪', '৫', '৬', '৭', '৮', '৯')
+    private val BENGALI_DIGITS = charArrayOf('০', '১', '২', '৩', '৪', '৫', '৬', '৭', '৮', '৯')
 
     /**
      * Full format, 2 decimals: "৳ 12,34,567.00" or "-৳ 100.00".
@@ -62,7 +62,7 @@ object MoneyFormatter {
     fun toBengaliDigits(value: String): String = buildString {
         // The range check keeps ch - '0' inside the array; commas, dots and signs pass through
         // unchanged.
-        for (ch in value) append(if (ch in '0'..'9') bengaliDigits[ch - '0'] else ch)
+        for (ch in value) append(if (ch in '0'..'9') BENGALI_DIGITS[ch - '0'] else ch)
     }
 
     /** Apply Indian grouping: last 3 digits, then groups of 2 leftward. */
