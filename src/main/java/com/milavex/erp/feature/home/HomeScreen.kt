@@ -95,7 +95,7 @@ fun HomeRoute(
 fun HomeScreen(
     state: HomeUiState,
     onRefresh: () -> Unit,
-    onPeriodChange: (com.milavex.erp.core.designsystem.component.AccounTekPeriod) -> Unit,
+    onPeriodChange: (AccounTekPeriod) -> Unit,
     onOpenModule: (ModuleDestination) -> Unit,
 ) {
     // rememberSaveable keeps the sheet and the expanded modules section across configuration
@@ -148,10 +148,8 @@ fun HomeScreen(
             // keeps the content on screen.
             when {
                 state.isInitialLoading && state.cash == null -> HomeSkeleton()
-                // The condition already requires a non-null error; the elvis only gives the
-                // parameter a non-null String.
                 state.error != null && state.cash == null -> HomeErrorState(
-                    message = state.error ?: "",
+                    message = state.error,
                     onRetry = onRefresh,
                 )
                 else -> HomeContent(
@@ -179,7 +177,7 @@ fun HomeScreen(
 private fun HomeContent(
     state: HomeUiState,
     onRefresh: () -> Unit,
-    onPeriodChange: (com.milavex.erp.core.designsystem.component.AccounTekPeriod) -> Unit,
+    onPeriodChange: (AccounTekPeriod) -> Unit,
     onOpenModule: (ModuleDestination) -> Unit,
     modulesExpanded: Boolean,
     onToggleModules: () -> Unit,

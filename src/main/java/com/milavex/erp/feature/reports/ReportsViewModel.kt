@@ -104,8 +104,7 @@ class ReportsViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             // Fetch off the state lock, then apply the result as an atomic update
             // so concurrent kind/query updates are never lost.
-            val result = fetch(snapshot)
-            when (result) {
+            when (val result = fetch(snapshot)) {
                 is ApiResult.Success -> _uiState.update { state ->
                     result.data(state).copy(isLoading = false, isRefreshing = false, error = null)
                 }

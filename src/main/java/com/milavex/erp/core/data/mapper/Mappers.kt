@@ -9,7 +9,6 @@ import com.milavex.erp.core.model.document.DocumentStatus
 import com.milavex.erp.core.model.document.DocumentType
 import com.milavex.erp.core.model.document.TrialBalanceRow
 import com.milavex.erp.core.model.document.VoucherSummary
-import com.milavex.erp.core.model.money.Money
 import com.milavex.erp.core.model.report.AgingRow
 import com.milavex.erp.core.model.report.BalanceSheet
 import com.milavex.erp.core.model.report.BalanceSheetSection
@@ -25,9 +24,7 @@ import com.milavex.erp.core.network.dto.ApprovalDto
 import com.milavex.erp.core.network.dto.BalanceSheetDto
 import com.milavex.erp.core.network.dto.BalanceSheetLineDto
 import com.milavex.erp.core.network.dto.BalanceSheetSectionDto
-import com.milavex.erp.core.network.dto.CashFlowAccountDto
 import com.milavex.erp.core.network.dto.CashFlowDto
-import com.milavex.erp.core.network.dto.EntityDto
 import com.milavex.erp.core.network.dto.IncomeStatementRowDto
 import com.milavex.erp.core.network.dto.MeResponse
 import com.milavex.erp.core.network.dto.TransactionDto
