@@ -46,10 +46,10 @@ val Blue900 = Color(0xFF194185)
 
 // Neutral surfaces & ink
 val Ink900 = Color(0xFF0B1524)
+val Ink700 = Color(0xFF445063)
 /**
  * Ink500 is both the light outline and the light muted semantic colour.
  */
-val Ink700 = Color(0xFF445063)
 val Ink500 = Color(0xFF738093)
 val Ink300 = Color(0xFFC3CBD6)
 /**
@@ -213,7 +213,7 @@ val DarkSemanticColors: AccounTekSemanticColors = AccounTekSemanticColors(
     uploaded = Color(0xFF6CE9A6),
     onUploaded = Color(0xFF053321),
     uploadedContainer = Emerald900,
-    onUploadedContainer = Color(0xFFD1FADF),
+    onUploadedContainer = Emerald100,
     pending = Color(0xFFFEC84B),
     onPending = Color(0xFF4A2D00),
     pendingContainer = Amber900,
