@@ -32,8 +32,7 @@ class TransactionRepositoryImpl @Inject constructor(
         transactionDao.observeAll().map { rows -> rows.map { it.toModel() } }
 
     override suspend fun refresh(page: Int): ApiResult<Unit> {
-        val result = safeApiCall { api.transactions(page) }
-        return when (result) {
+        return when (val result = safeApiCall { api.transactions(page) }) {
             is ApiResult.Success -> {
                 // Rows from this page are upserted by entity, so rows not on the page stay as
                 // stored.
