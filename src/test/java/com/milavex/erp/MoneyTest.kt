@@ -64,6 +64,8 @@ class MoneyTest {
         compose.onNodeWithText("Narration").performTextInput("Prepaid insurance")
         compose.onNodeWithText("Post").performClick()
 
+        // The narration field shows the text too, so wait for the form to close first.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Narration").fetchSemanticsNodes().isEmpty() }
         compose.waitForText("Prepaid insurance")
         assertEquals("POSTED", server.server.voucherStatus("JV-0007"))
     }
